@@ -138,7 +138,7 @@ public class MineFragment extends Fragment {
             case R.id.linear_2:
                 popupwindow_sex.setAnimationStyle(android.R.style.Animation_InputMethod);
                 popupwindow_sex.setFocusable(false);
-                popupwindow_sex.showAtLocation(rootview.findViewById(R.id.linear_content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupwindow_sex.showAtLocation((View) rootview.findViewById(R.id.linear_content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.linear_3:
                 showTimePicker(tvBorn);

@@ -188,7 +188,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 SharePopupWindow popupWindow = new SharePopupWindow(WebViewActivity.this, itemsOnClick);
-                popupWindow.showAtLocation(findViewById(R.id.share), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(R.id.share), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
             }
         });

@@ -1,0 +1,67 @@
+package com.example.lnx.mingpin;
+
+import android.os.Looper;
+
+import com.lzy.okgo.OkGo;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.rules.ExternalResource;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import shopserver.ShopServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the stand-in shop server for one test and points OkGo's client at it: every request
+ * keeps its path and goes to the server's loopback address instead of the app's host.
+ */
+public class ShopServerRule extends ExternalResource {
+    public ShopServer server;
+    private OkHttpClient client;
+
+    @Override
+    protected void before() throws IOException {
+        server = ShopServer.start();
+        client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            HttpUrl url = chain.request().url().newBuilder()
+                    .scheme("http").host("127.0.0.1").port(server.getPort()).build();
+            return chain.proceed(chain.request().newBuilder().url(url).build());
+        }).build();
+        OkGo.getInstance().setOkHttpClient(client);
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+        // Activities that a test leaves open stay subscribed: the next test starts on a new bus.
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Runs the main looper until no request is in flight and no reply is waiting to be delivered. */
+    public void settle() {
+        long end = System.currentTimeMillis() + 15000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean busy = client.dispatcher().runningCallsCount() > 0
+                    || !shadowOf(Looper.getMainLooper()).isIdle();
+            quiet = busy ? 0 : quiet + 1;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}
