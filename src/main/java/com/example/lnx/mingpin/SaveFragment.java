@@ -135,8 +135,7 @@ public class SaveFragment extends Fragment {
         String userid = SharedPreferencesUtils.getInstance().getString("userid", null);
         UserFavBean userFavBean = new UserFavBean();
         userFavBean.setUser_id(userid);
-        // the page offset is sent in the type field
-        userFavBean.setType(String.valueOf(offset));
+        userFavBean.setOffset(String.valueOf(offset));
         OkGoUtils.newInstance().getUserFav(userFavBean, new JsonCallback<LzyResponse<List<MMPPBean>>>() {
             @Override
             public void onSuccess(Response<LzyResponse<List<MMPPBean>>> response) {

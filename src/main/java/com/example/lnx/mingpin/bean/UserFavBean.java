@@ -46,4 +46,8 @@ public class UserFavBean {
     public String getOffset() {
         return offset;
     }
+
+    public void setOffset(String offset) {
+        this.offset = offset;
+    }
 }
