@@ -269,7 +269,7 @@ public class DianjiaFragment extends Fragment {
             public void onDismiss() {
                 tvArea.setSelected(false);
                 ivAreaselect.setImageResource(R.drawable.area1);
-                isShowSelect = true;
+                isShowSelect = false;
             }
         });
     }
