@@ -63,8 +63,8 @@ public class FamousRecomActivity extends BaseActivity {
      */
     private boolean isQuery;
     /**
-     * Page index rather than item count: each load-more adds one, and refresh or closing search
-     * resets it to 0. It is sent to the server as a string, e.g. "2" for the third page.
+     * Page index rather than item count: each load-more adds one, and refresh, a new search or
+     * closing search resets it to 0. It is sent to the server as a string, e.g. "2" for the third page.
      */
     private int offset = 0;
     private RollHeaderView rollHeaderView;
@@ -104,6 +104,8 @@ public class FamousRecomActivity extends BaseActivity {
             public boolean onQueryTextSubmit(String query) {
                 // Later load-more pages repeat this query through searchtext.
                 isQuery = true;
+                isLoadmore = false;
+                offset = 0;
                 searchtext = query;
                 search(query);
                 // Returning false leaves SearchView's default submit handling in place.

@@ -100,6 +100,8 @@ public class MpSaleActivity extends BaseActivity {
             public boolean onQueryTextSubmit(String query) {
                 // Switches to search mode so later load-more pages query with this text.
                 isQuery = true;
+                isLoadmore = false;
+                offset = 0;
                 searchtext = query;
                 search(query);
                 // Returning false leaves SearchView's default submit handling in place.
