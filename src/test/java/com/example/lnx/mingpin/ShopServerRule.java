@@ -37,6 +37,8 @@ public class ShopServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // Runs what is still queued, such as ButterKnife's re-enabling of clicks after the last tap.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         // Activities that a test leaves open stay subscribed: the next test starts on a new bus.
         try {
