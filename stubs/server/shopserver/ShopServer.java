@@ -1,8 +1,10 @@
 /*
- * Stand-in for the app's shop API server (the real one cannot be had here; see SERVER.md).
- * It answers the endpoints that http/OkGoUtils posts to, on a free loopback port, with
- * {"code", "msg", "data"} JSON. The catalogue is read from /shopserver/catalogue.json on the class
- * path; users, favourites, orders and uploaded files are kept in memory for this instance.
+ * Stand-in for the app's shop API server (the real one cannot be had here). It answers the
+ * endpoints that http/OkGoUtils posts to (form fields in, named by Constants), on a free loopback
+ * port, with {"code", "msg", "data"} JSON: code 0 and the rows on success, else a nonzero code and
+ * the message that the app toasts. Lists come a page of 5 at a time from "offset". The catalogue
+ * is read from /shopserver/catalogue.json on the class path; users, favourites, orders and
+ * uploaded files are kept in memory for this instance.
  */
 package shopserver;
 

@@ -84,6 +84,8 @@ public class AboutmeFragment extends Fragment {
             Uimanager.gotoLogin(getActivity());
         }else {
             list = new ArrayList<>();
+            isLoadmore = false;
+            offset = 0;
             initRecyclerview();
             refreshSale.setOnRefreshListener(new OnRefreshListener() {
                 @Override
@@ -108,7 +110,7 @@ public class AboutmeFragment extends Fragment {
         }
     }
     void getSale(){
-        OkGoUtils.newInstance().getorderlist(null, String.valueOf(offset), new JsonCallback<LzyResponse<List<GoodpriceBean>>>() {
+        OkGoUtils.newInstance().getorderlist(SharedPreferencesUtils.getInstance().getString("userid", null), String.valueOf(offset), new JsonCallback<LzyResponse<List<GoodpriceBean>>>() {
             @Override
             public void onSuccess(Response<LzyResponse<List<GoodpriceBean>>> response) {
                 LzyResponse<List<GoodpriceBean>> body = response.body();

@@ -225,6 +225,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<LzyResponse<List<Object>>> response) {
                 // The screen stays open after success, and the fields keep their contents.
+                SharedPreferencesUtils.getInstance().putString("userpsw", forgetpasswordNewpassword.getText().toString());
                 Toast.makeText(ForgetPasswordActivity.this, "设置成功", Toast.LENGTH_SHORT).show();
             }
 

@@ -23,6 +23,7 @@ import com.example.lnx.mingpin.bean.MpRecomBean;
 import com.example.lnx.mingpin.callbacks.JsonCallback;
 import com.example.lnx.mingpin.callbacks.LzyResponse;
 import com.example.lnx.mingpin.http.OkGoUtils;
+import com.example.lnx.mingpin.utils.SharedPreferencesUtils;
 import com.example.lnx.mingpin.utils.Uimanager;
 import com.lzy.okgo.model.Response;
 
@@ -128,7 +129,7 @@ public class JoindeatilActivity extends BaseActivity {
                 goodpriceBean.setRemark(edDingdetailDe.getText().toString());
                 if (isNull(edDingdetailName.getText().toString()) && isNull(edDingdetailPhone.getText().toString()) && isNull(tvDingdetailTime.getText().toString()) && isNull(edDingdetailPost.getText().toString()) && isNull(goodpriceBean.getShop_id())) {
 
-                    OkGoUtils.newInstance().getorderadd(null, goodpriceBean, new JsonCallback<LzyResponse<List<String>>>() {
+                    OkGoUtils.newInstance().getorderadd(SharedPreferencesUtils.getInstance().getString("userid", null), goodpriceBean, new JsonCallback<LzyResponse<List<String>>>() {
                         @Override
                         public void onSuccess(Response<LzyResponse<List<String>>> response) {
                             Toast.makeText(JoindeatilActivity.this, "预定成功~", Toast.LENGTH_SHORT).show();

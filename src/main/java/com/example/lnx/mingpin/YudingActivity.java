@@ -17,6 +17,7 @@ import com.example.lnx.mingpin.bean.GoodpriceBean;
 import com.example.lnx.mingpin.callbacks.JsonCallback;
 import com.example.lnx.mingpin.callbacks.LzyResponse;
 import com.example.lnx.mingpin.http.OkGoUtils;
+import com.example.lnx.mingpin.utils.SharedPreferencesUtils;
 import com.example.lnx.mingpin.utils.Uimanager;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -105,7 +106,7 @@ public class YudingActivity extends BaseActivity {
 
 
     void getSale() {
-        OkGoUtils.newInstance().getorderlist(null, String.valueOf(offset), new JsonCallback<LzyResponse<List<GoodpriceBean>>>() {
+        OkGoUtils.newInstance().getorderlist(SharedPreferencesUtils.getInstance().getString("userid", null), String.valueOf(offset), new JsonCallback<LzyResponse<List<GoodpriceBean>>>() {
             @Override
             public void onSuccess(Response<LzyResponse<List<GoodpriceBean>>> response) {
                 LzyResponse<List<GoodpriceBean>> body = response.body();

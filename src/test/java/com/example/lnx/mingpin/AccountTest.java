@@ -6,8 +6,14 @@ import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.example.lnx.mingpin.bean.UsersetBean;
+import com.example.lnx.mingpin.callbacks.JsonCallback;
+import com.example.lnx.mingpin.callbacks.LzyResponse;
+import com.example.lnx.mingpin.http.OkGoUtils;
 import com.example.lnx.mingpin.utils.SharedPreferencesUtils;
+import com.lzy.okgo.model.Response;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -145,11 +151,13 @@ public class AccountTest {
         assertNull(pref("username"));
     }
 
+    private MainActivity main;
+
     /** Logs in through the app, then opens 修改密码 from the menu's 设置 as a user does. */
     private ForgetPasswordActivity openChangePassword() {
         register(PHONE, "secret1");
         login(PHONE, "secret1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         server.settle();
         click(main, R.id.tv_setting);
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -172,6 +180,21 @@ public class AccountTest {
         click(activity, R.id.forgotpassword_submit);
         server.settle();
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+
+        // 我的 logs in again with the stored password, and still shows the user's fields.
+        UsersetBean bean = new UsersetBean();
+        bean.setUser_id(pref("userid"));
+        bean.setType("individual");
+        bean.setField_key("nickname");
+        bean.setField_value("小明");
+        OkGoUtils.newInstance().UserSet(bean, new JsonCallback<LzyResponse<Object>>() {
+            @Override
+            public void onSuccess(Response<LzyResponse<Object>> response) {
+            }
+        }, this);
+        click(main, R.id.tv_mine);
+        server.settle();
+        assertEquals("小明", ((TextView) main.findViewById(R.id.tv_nickname)).getText().toString());
 
         assertFalse(login(PHONE, "secret1").isFinishing());
         assertTrue(login(PHONE, "secret2").isFinishing());

@@ -46,6 +46,7 @@ public class BookingTest {
 
     @Test
     public void bookRecommendationChoosingShopAndDate() {
+        login("13800000001");
         FamousRecomActivity recom = Robolectric.buildActivity(FamousRecomActivity.class).setup().get();
         server.settle();
         row((RecyclerView) recom.findViewById(R.id.rv_recom), 1).performClick(); // first item, below the banner
@@ -105,7 +106,8 @@ public class BookingTest {
 
     @Test
     public void menuListsBookingsNewestFirstAndPages() {
-        login();
+        otherUserBooked();
+        login("13800000001");
         addOrders(1, 6);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         server.settle();
@@ -118,7 +120,6 @@ public class BookingTest {
 
     @Test
     public void bookingsTabAsksLoginThenListsBookings() {
-        addOrders(1, 6);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         server.settle();
@@ -126,10 +127,22 @@ public class BookingTest {
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        login();
+        otherUserBooked();
+        login("13800000001");
+        addOrders(1, 6);
         controller.pause().resume(); // back from logging in
         server.settle();
-        assertPages(main.getWindow().getDecorView()); // the tab's list
+        View screen = main.getWindow().getDecorView();
+        assertPages(screen); // the tab's list
+
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_sale);
+        layout(list, 300);
+        list.scrollBy(0, 10000); // load-more: all 7
+        server.settle();
+        assertEquals(7, list.getAdapter().getItemCount());
+        controller.pause().resume(); // back from a booking's detail: the first page again
+        server.settle();
+        assertEquals(5, list.getAdapter().getItemCount());
     }
 
     /** Bookings on 2030-1-1 .. 2030-1-6: five a page, newest first; load-more and refresh page them. */
@@ -166,9 +179,10 @@ public class BookingTest {
                         R.id.tv_detail_shop, R.id.tv_detail_address, R.id.tv_detail_time));
     }
 
-    private void login() {
+    /** Registers phone and stores its user id, as logging in does. */
+    private void login(String phone) {
         RegisterBean bean = new RegisterBean();
-        bean.setPhone("13800000001");
+        bean.setPhone(phone);
         bean.setUpwd("secret1");
         OkGoUtils.newInstance().UserRegister(bean, new JsonCallback<LzyResponse<List<Map<String, String>>>>() {
             @Override
@@ -179,7 +193,17 @@ public class BookingTest {
         server.settle();
     }
 
-    /** Books rec1 at shop1 for 2030-1-from .. 2030-1-to, one after another. */
+    private static String pref(String key) {
+        return SharedPreferencesUtils.getInstance().getString(key, null);
+    }
+
+    /** A booking of another user's, which this user's lists must not show. */
+    private void otherUserBooked() {
+        login("13800000002");
+        addOrders(1, 1);
+    }
+
+    /** Books rec1 at shop1 for the stored user, 2030-1-from .. 2030-1-to, one after another. */
     private void addOrders(int from, int to) {
         for (int i = from; i <= to; i++) {
             GoodpriceBean bean = new GoodpriceBean();
@@ -190,7 +214,7 @@ public class BookingTest {
             bean.setStrtime("2030-1-" + i);
             bean.setPassport("E12345678");
             bean.setRemark("gift box");
-            OkGoUtils.newInstance().getorderadd(null, bean, new JsonCallback<LzyResponse<List<String>>>() {
+            OkGoUtils.newInstance().getorderadd(pref("userid"), bean, new JsonCallback<LzyResponse<List<String>>>() {
                 @Override
                 public void onSuccess(Response<LzyResponse<List<String>>> response) {
                 }
@@ -199,9 +223,10 @@ public class BookingTest {
         }
     }
 
+    /** The stored user's bookings, as the server holds them. */
     private List<GoodpriceBean> orders() {
         final List<GoodpriceBean> orders = new ArrayList<>();
-        OkGoUtils.newInstance().getorderlist(null, "0", new JsonCallback<LzyResponse<List<GoodpriceBean>>>() {
+        OkGoUtils.newInstance().getorderlist(pref("userid"), "0", new JsonCallback<LzyResponse<List<GoodpriceBean>>>() {
             @Override
             public void onSuccess(Response<LzyResponse<List<GoodpriceBean>>> response) {
                 orders.addAll(response.body().data);
