@@ -192,6 +192,7 @@ public class AccountTest {
             public void onSuccess(Response<LzyResponse<Object>> response) {
             }
         }, this);
+        server.settle();
         click(main, R.id.tv_mine);
         server.settle();
         assertEquals("小明", ((TextView) main.findViewById(R.id.tv_nickname)).getText().toString());
