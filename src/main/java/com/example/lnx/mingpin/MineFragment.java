@@ -295,6 +295,7 @@ public class MineFragment extends Fragment {
             @Override
             public void onSuccess(Response<LzyResponse<List<Object>>> response) {
                 Toast.makeText(getActivity(), "设置成功", Toast.LENGTH_SHORT).show();
+                login();
             }
 
             @Override

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,6 +59,7 @@ public class ProfileTest {
     @Rule
     public ShopServerRule server = new ShopServerRule();
 
+    private ActivityController<? extends MainActivity> controller;
     private MainActivity activity;
     private String userId;
 
@@ -93,7 +95,8 @@ public class ProfileTest {
     }
 
     private MineFragment openMine(Class<? extends MainActivity> main) {
-        activity = Robolectric.buildActivity(main).setup().get();
+        controller = Robolectric.buildActivity(main).setup();
+        activity = controller.get();
         server.settle();
         activity.findViewById(R.id.tv_mine).performClick();
         server.settle();
@@ -153,15 +156,32 @@ public class ProfileTest {
         }
     }
 
-    /** Taps a row, saves text in the editor and hands its result back. */
+    /**
+     * Hands a result back as Android does: the page, stopped under the other screen, gets it, then
+     * resumes and logs in again. The held paths are answered one by one, each after all else.
+     */
+    private void comeBack(Intent started, int resultCode, Intent result, String... heldInOrder) {
+        for (String path : heldInOrder) {
+            server.hold(path);
+        }
+        controller.pause().stop();
+        shadowOf(activity).receiveResult(started, resultCode, result);
+        controller.restart().resume();
+        for (String path : heldInOrder) {
+            server.settle();
+            server.release(path);
+        }
+        server.settle();
+    }
+
+    /** Taps a row, saves text in the editor and hands its result back, stored after the page's login is read. */
     private EditUserInfoNeedActivity edit(MineFragment page, int row, String typed) {
         page.getView().findViewById(row).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
         EditUserInfoNeedActivity editor = Robolectric.buildActivity(EditUserInfoNeedActivity.class, intent).setup().get();
         ((EditText) editor.findViewById(R.id.et_edit_info)).setText(typed);
         editor.findViewById(R.id.tv_edit_save).performClick();
-        shadowOf(activity).receiveResult(intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        server.settle();
+        comeBack(intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent(), "/user_set");
         return editor;
     }
 
@@ -284,8 +304,8 @@ public class ProfileTest {
             out.write(Base64.getDecoder().decode(
                     "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC"));
         }
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        server.settle();
+        // The upload is read first, then the page's login, then the stored avatar.
+        comeBack(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)), "/user_login", "/user_set");
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertAvatarLoaded(page);
         // The next login returns the stored URL, and the new page loads the image from it.

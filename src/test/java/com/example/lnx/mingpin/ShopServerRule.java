@@ -9,6 +9,10 @@ import org.junit.rules.ExternalResource;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -23,11 +27,24 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShopServerRule extends ExternalResource {
     public ShopServer server;
     private OkHttpClient client;
+    private final Map<String, CountDownLatch> held = new ConcurrentHashMap<>();
+    private final AtomicInteger waiting = new AtomicInteger();
 
     @Override
     protected void before() throws IOException {
         server = ShopServer.start();
         client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            CountDownLatch latch = held.get(chain.request().url().encodedPath());
+            if (latch != null) {
+                waiting.incrementAndGet();
+                try {
+                    latch.await();
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                } finally {
+                    waiting.decrementAndGet();
+                }
+            }
             HttpUrl url = chain.request().url().newBuilder()
                     .scheme("http").host("127.0.0.1").port(server.getPort()).build();
             return chain.proceed(chain.request().newBuilder().url(url).build());
@@ -50,13 +67,22 @@ public class ShopServerRule extends ExternalResource {
         }
     }
 
-    /** Runs the main looper until no request is in flight and no reply is waiting to be delivered. */
+    /** Holds requests to a path, such as "/user_set", until release(path), so a test picks which reply comes first. */
+    public void hold(String path) {
+        held.put(path, new CountDownLatch(1));
+    }
+
+    public void release(String path) {
+        held.remove(path).countDown();
+    }
+
+    /** Runs the main looper until no request but a held one is in flight and no reply is waiting to be delivered. */
     public void settle() {
         long end = System.currentTimeMillis() + 15000;
         int quiet = 0;
         while (quiet < 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean busy = client.dispatcher().runningCallsCount() > 0
+            boolean busy = client.dispatcher().runningCallsCount() > waiting.get()
                     || !shadowOf(Looper.getMainLooper()).isIdle();
             quiet = busy ? 0 : quiet + 1;
             try {
