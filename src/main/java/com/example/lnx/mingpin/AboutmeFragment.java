@@ -122,6 +122,12 @@ public class AboutmeFragment extends Fragment {
             }
 
             @Override
+            public void onError(Response<LzyResponse<List<GoodpriceBean>>> response) {
+                super.onError(response);
+                if (isLoadmore) offset--;
+            }
+
+            @Override
             public void onFinish() {
                 super.onFinish();
                 if (refreshSale.isRefreshing()) {
@@ -135,7 +141,8 @@ public class AboutmeFragment extends Fragment {
     }
     private void initRecyclerview() {
         rvSale.setLayoutManager(new LinearLayoutManager(getContext(), OrientationHelper.VERTICAL, false));
-        rvSale.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+        if (rvSale.getItemDecorationCount() == 0)
+            rvSale.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         mAdapter = new DingAdapter(R.layout.item_ding, list);
         rvSale.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -179,6 +186,8 @@ public class AboutmeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Replies still on their way would reach the unbound views.
+        OkGoUtils.newInstance().cancelBytag(this);
         unbinder.unbind();
     }
 }

@@ -168,7 +168,7 @@ public class DianjiaFragment extends Fragment {
                 seclist.clear();
                 seclist.addAll(getSeclist(list));
                 sectionAdapter.notifyDataSetChanged();
-                if (areaList.size()<getAreaList(list).size()){
+                if (areaList.size()<=getAreaList(list).size()){
                     areaList.addAll(getAreaList(list));
                 }
                 Log.e("TAG", "asfdsfonSuccess: "+areaList.size());
@@ -180,6 +180,8 @@ public class DianjiaFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Replies still on their way would reach the unbound views.
+        OkGoUtils.newInstance().cancelBytag(this);
         unbinder.unbind();
     }
 

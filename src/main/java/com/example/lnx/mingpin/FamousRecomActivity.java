@@ -197,6 +197,13 @@ public class FamousRecomActivity extends BaseActivity {
             }
 
             @Override
+            public void onError(Response<LzyResponse<List<MpRecomBean>>> response) {
+                super.onError(response);
+                // A failed page is asked for again by the next load-more.
+                if (isLoadmore) offset--;
+            }
+
+            @Override
             public void onFinish() {
                 super.onFinish();
                 // Stops whichever indicator is running, so neither spinner is left spinning once
@@ -208,8 +215,8 @@ public class FamousRecomActivity extends BaseActivity {
     }
 
     /**
-     * The feed fetch starts only from a successful banner response. If the banner request fails,
-     * the feed is not requested.
+     * The feed fetch follows the banner response. If the banner request fails, the header is left
+     * as it was and the feed is still requested.
      */
     private void getRollhead() {
         OkGoUtils.newInstance().getBanner("recom",null,new JsonCallback<LzyResponse<List<BannersBean>>>() {
@@ -220,6 +227,12 @@ public class FamousRecomActivity extends BaseActivity {
                 bannersBeanList.addAll(body.data);
                 mAdapter.setHeaderView(rollHeaderView);
                 rollHeaderView.setImgUrlData(bannersBeanList);
+                getFamousRecom();
+            }
+
+            @Override
+            public void onError(Response<LzyResponse<List<BannersBean>>> response) {
+                super.onError(response);
                 getFamousRecom();
             }
         },this);
@@ -237,6 +250,12 @@ public class FamousRecomActivity extends BaseActivity {
                 if (!isLoadmore) list.clear();
                 list.addAll(body.data);
                 mAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(Response<LzyResponse<List<MpRecomBean>>> response) {
+                super.onError(response);
+                if (isLoadmore) offset--;
             }
 
             @Override

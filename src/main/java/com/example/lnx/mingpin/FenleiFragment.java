@@ -177,6 +177,8 @@ public class FenleiFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Replies still on their way would reach the unbound views.
+        OkGoUtils.newInstance().cancelBytag(this);
         // After this the bound view fields are null.
         unbinder.unbind();
     }

@@ -59,7 +59,7 @@ public class FirstFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Re-runs onResume each time the page becomes visible, so the avatar and exit entry
         // reflect logins or logouts made elsewhere while this fragment stayed resumed.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && isResumed()) {
             onResume();
         }
     }
@@ -95,6 +95,8 @@ public class FirstFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Replies still on their way would reach the unbound views.
+        OkGoUtils.newInstance().cancelBytag(this);
         // Clears the bound view fields. The views must not be touched again until the next
         // onCreateView.
         unbinder.unbind();

@@ -61,6 +61,10 @@ public class MainFragment extends Fragment {
     }
 
     private void init(){
+        // Tabs that Android restored with this page are dropped; the new ones below take over.
+        FragmentTransaction restored = fragmentManager.beginTransaction();
+        for (Fragment f : fragmentManager.getFragments()) restored.remove(f);
+        restored.commitNowAllowingStateLoss();
         setCurPoint(0);
     }
 

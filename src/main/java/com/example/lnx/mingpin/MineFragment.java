@@ -119,6 +119,8 @@ public class MineFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Replies still on their way would reach the unbound views.
+        OkGoUtils.newInstance().cancelBytag(this);
         unbinder.unbind();
     }
 
@@ -371,7 +373,7 @@ public class MineFragment extends Fragment {
                 fieldvalue = tvBorn.getText().toString();
                 setUserInfo();
             }
-        }, "2010-01-01 00:00", "3000-12-31 23:59");
+        }, "1900-01-01 00:00", now);
         customDatePicker.show(now);
     }
 }

@@ -172,6 +172,15 @@ public class MpSaleActivity extends BaseActivity {
             }
 
             @Override
+            public void onError(Response<LzyResponse<List<MpSaleBean>>> response) {
+                super.onError(response);
+                // A failed page is asked for again by the next load-more.
+                if (isLoadmore) {
+                    offset = offset - 1;
+                }
+            }
+
+            @Override
             public void onFinish() {
                 super.onFinish();
                 // Called when the request ends, so whichever spinner was started is stopped here.
@@ -187,8 +196,8 @@ public class MpSaleActivity extends BaseActivity {
 
 
     /**
-     * getSale is only reached from here, after the banners arrive, so the header and the list load
-     * in that order.
+     * getSale is only reached from here, after the banner request ends, so the header and the list
+     * load in that order. A failed banner request leaves the header as it was.
      */
     private void getRollhead() {
         OkGoUtils.newInstance().getBanner("sale", null, new JsonCallback<LzyResponse<List<BannersBean>>>() {
@@ -200,6 +209,12 @@ public class MpSaleActivity extends BaseActivity {
                 // Attaches the header before its images are set. This runs on every banner load.
                 mAdapter.setHeaderView(rollHeaderView);
                 rollHeaderView.setImgUrlData(bannersBeanList);
+                getSale();
+            }
+
+            @Override
+            public void onError(Response<LzyResponse<List<BannersBean>>> response) {
+                super.onError(response);
                 getSale();
             }
         }, this);
@@ -253,6 +268,14 @@ public class MpSaleActivity extends BaseActivity {
                 }
                 list.addAll(body.data);
                 mAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(Response<LzyResponse<List<MpSaleBean>>> response) {
+                super.onError(response);
+                if (isLoadmore) {
+                    offset = offset - 1;
+                }
             }
 
             @Override

@@ -125,8 +125,9 @@ public class RegisterActivity extends BaseActivity {
             case R.id.renewpass_delete:
                 registerNewpassword.setText("");
                 break;
-            case R.id.register_showeye:
             case R.id.register_getcode:
+                break;
+            case R.id.register_showeye:
                 if (showeye) {
                     registerNewpassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     registerShoweye.setImageResource(R.drawable.showeyeclose);

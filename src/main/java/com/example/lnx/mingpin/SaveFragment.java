@@ -152,6 +152,7 @@ public class SaveFragment extends Fragment {
                 super.onError(response);
                 String message = response.getException().getMessage();
                 Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                if (isLoadmore) offset--;
             }
 
             @Override
@@ -166,6 +167,8 @@ public class SaveFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Replies still on their way would reach the unbound views.
+        OkGoUtils.newInstance().cancelBytag(this);
         unbinder.unbind();
     }
 }

@@ -149,15 +149,16 @@ public class ShouyeFragment extends Fragment {
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
                         }
-                        // Each image keeps its index as its tag. The click handler looks up data
-                        // by that index when clicked, so it gets whatever HomeBean is at that
-                        // position in the current list.
-                        iv.setTag(i);
+                        // Each image keeps its index as its tag, under a key because Glide holds
+                        // the plain tag. The click handler looks up data by that index when
+                        // clicked, so it gets whatever HomeBean is at that position in the current
+                        // list.
+                        iv.setTag(R.id.linear_content, i);
                         linearContent.addView(iv);
                         iv.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                int positon = (int) v.getTag();
+                                int positon = (int) v.getTag(R.id.linear_content);
                                 Log.e("TAG", "onClick: " + positon);
                                 HomeBean homeBean = data.get(positon);
                                 Uimanager.enterWebAc(getActivity(), homeBean.getUrl(), null, null, null, homeBean.getImage(), null, null);
@@ -181,7 +182,7 @@ public class ShouyeFragment extends Fragment {
                         refreshShoye.finishRefresh();
                     }
                 }
-            }, "");
+            }, this);
         }
 
         private void lunbo() {
@@ -223,7 +224,7 @@ public class ShouyeFragment extends Fragment {
 
                     }
 
-                    , "");
+                    , this);
 
 
         }
@@ -240,6 +241,8 @@ public class ShouyeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Replies still on their way would reach the unbound views.
+        OkGoUtils.newInstance().cancelBytag(this);
         unbinder.unbind();
 
     }

@@ -264,6 +264,9 @@ public class WebViewActivity extends BaseActivity {
                 LzyResponse<List<Object>> body = response.body();
                 String msg = body.msg;
                 Toast.makeText(WebViewActivity.this, msg, Toast.LENGTH_SHORT).show();
+                // The button now offers the other action, with the mode that matches its label.
+                mode = "add".equals(mode) ? "del" : "add";
+                tvEntermap.setText("add".equals(mode) ? "收藏" : "取消收藏");
             }
 
             @Override

@@ -120,6 +120,13 @@ public class YudingActivity extends BaseActivity {
             }
 
             @Override
+            public void onError(Response<LzyResponse<List<GoodpriceBean>>> response) {
+                super.onError(response);
+                // A failed page is asked for again by the next load-more.
+                if (isLoadmore) offset = offset - 1;
+            }
+
+            @Override
             public void onFinish() {
                 super.onFinish();
                 // onFinish follows both success and failure, so the spinner always stops. Each

@@ -103,6 +103,8 @@ public class AccountTest {
         assertFalse(password.getTransformationMethod() instanceof PasswordTransformationMethod);
         click(activity, R.id.register_showeye);
         assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        click(activity, R.id.register_getcode);
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
 
         type(activity, R.id.register_mobilenumber, PHONE);
         View clearPhone = activity.findViewById(R.id.retel_delte);

@@ -188,6 +188,21 @@ public class CatalogueTest {
     }
 
     @Test
+    public void recommendationsAndSaleLoadTheirListAndStopTheSpinnerWhenTheBannerFails() {
+        server.fail("/banner");
+        Activity[] pages = {Robolectric.buildActivity(FamousRecomActivity.class).setup().get(),
+                Robolectric.buildActivity(MpSaleActivity.class).setup().get()};
+        int[][] ids = {{R.id.refresh_recom, R.id.rv_recom}, {R.id.refresh_sale, R.id.rv_sale}};
+        for (int i = 0; i < pages.length; i++) {
+            SmartRefreshLayout refresh = (SmartRefreshLayout) pages[i].findViewById(ids[i][0]);
+            refresh.autoRefresh();
+            server.settle();
+            assertFalse(refresh.isRefreshing());
+            assertEquals(5, rows((RecyclerView) pages[i].findViewById(ids[i][1])).size());
+        }
+    }
+
+    @Test
     public void saleShowsBannerPagesSearchAndOpensPageWithoutButton() {
         MpSaleActivity activity = Robolectric.buildActivity(MpSaleActivity.class).setup().get();
         server.settle();

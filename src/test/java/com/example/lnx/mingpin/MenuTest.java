@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -45,6 +46,7 @@ public class MenuTest {
     @Rule
     public ShopServerRule server = new ShopServerRule();
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Test
@@ -103,6 +105,36 @@ public class MenuTest {
                 assertEquals(tab == tabs[i], ((RadioButton) activity.findViewById(tab)).isChecked());
             }
         }
+    }
+
+    @Test
+    public void recreatedMainShowsOnlyTheHomeTab() {
+        start();
+        click(R.id.foot_bar_category);
+        activity = controller.recreate().get();
+        server.settle();
+        assertTrue(shownTab() instanceof ShouyeFragment);
+    }
+
+    @Test
+    public void repliesThatArriveAfterTheirPageIsGoneAreDropped() {
+        logIn();
+        String[] paths = {"/banner", "/famous_shop", "/order_list", "/user_login", "/user_fav", "/user_out"};
+        for (String path : paths) {
+            server.hold(path);
+        }
+        start();
+        int[] entries = {R.id.foot_bar_category, R.id.foot_bar_dian, R.id.foot_bar_my, R.id.tv_mine, R.id.tv_saved,
+                R.id.tv_zhu, R.id.tv_exit};
+        for (int entry : entries) {
+            click(entry);
+        }
+        controller.pause().stop().destroy();
+        for (String path : paths) {
+            server.release(path);
+        }
+        server.settle();
+        assertEquals("13800000000", SharedPreferencesUtils.getInstance().getString("username", null));
     }
 
     @Test
@@ -187,7 +219,8 @@ public class MenuTest {
     }
 
     private void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         server.settle();
         // The run-time permission request that MainActivity starts on resume.
         shadowOf(activity).getNextStartedActivity();

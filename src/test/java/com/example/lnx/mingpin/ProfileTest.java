@@ -250,16 +250,16 @@ public class ProfileTest {
         MineFragment page = openMine(MainActivity.class);
         page.getView().findViewById(R.id.linear_3).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2012, 4, 20);
+        date.updateDate(1990, 4, 20);
         date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(8, 30);
         time.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
         server.settle();
-        assertEquals("2012-05-20 08:30", text(page, R.id.tv_born));
+        assertEquals("1990-05-20 08:30", text(page, R.id.tv_born));
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("2012-05-20 08:30", text(reopen(), R.id.tv_born));
+        assertEquals("1990-05-20 08:30", text(reopen(), R.id.tv_born));
     }
 
     @Test

@@ -10,6 +10,7 @@ import org.junit.rules.ExternalResource;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -29,11 +30,15 @@ public class ShopServerRule extends ExternalResource {
     private OkHttpClient client;
     private final Map<String, CountDownLatch> held = new ConcurrentHashMap<>();
     private final AtomicInteger waiting = new AtomicInteger();
+    private final Set<String> failing = ConcurrentHashMap.newKeySet();
 
     @Override
     protected void before() throws IOException {
         server = ShopServer.start();
         client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            if (failing.contains(chain.request().url().encodedPath())) {
+                throw new IOException("no network");
+            }
             CountDownLatch latch = held.get(chain.request().url().encodedPath());
             if (latch != null) {
                 waiting.incrementAndGet();
@@ -74,6 +79,11 @@ public class ShopServerRule extends ExternalResource {
 
     public void release(String path) {
         held.remove(path).countDown();
+    }
+
+    /** Makes every request to a path fail as it does without a network. */
+    public void fail(String path) {
+        failing.add(path);
     }
 
     /** Runs the main looper until no request but a held one is in flight and no reply is waiting to be delivered. */

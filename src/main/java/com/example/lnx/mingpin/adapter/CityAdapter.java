@@ -72,13 +72,14 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolder> {
         });
 
         try {
-            // new URL throws for a malformed logo string. The catch skips only the image, so the
+            // new URL throws for a malformed logo string. The catch clears only the image, so the
             // text is still bound.
             GlideApp.with(mContext).asBitmap().load(new URL(bean.getLogo()))
                     .centerCrop()
                     .into(holder.avatar);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            GlideApp.with(mContext).clear(holder.avatar);
         }
     }
 

@@ -87,7 +87,7 @@ public class MpAdapter extends RecyclerView.Adapter<MpAdapter.ViewHolder> {
         });
 
         try {
-            // A malformed image string skips loading through the catch. fitCenter shows the whole
+            // A malformed image string shows the placeholder through the catch. fitCenter shows the whole
             // image without cropping.
             GlideApp.with(mContext).asBitmap().load(new URL(bean.getImage()))
                     .placeholder(R.drawable.placeholder2)
@@ -96,6 +96,7 @@ public class MpAdapter extends RecyclerView.Adapter<MpAdapter.ViewHolder> {
                     .into(holder.avatar);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            GlideApp.with(mContext).load(R.drawable.placeholder2).into(holder.avatar);
         }
     }
 

@@ -351,6 +351,7 @@ public class OkGoUtils {
         // This address is written out here rather than built from HOSTURL, so changing HOSTURL
         // does not move it.
         PostRequest<T> upload = OkGo.<T>post("https://api-v1.shop.example/file_upload/")
+                .tag(tag)
                 .params("file", new File(filepath));
         upload.execute(callback);
     }
