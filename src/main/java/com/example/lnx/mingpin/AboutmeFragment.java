@@ -93,7 +93,7 @@ public class AboutmeFragment extends Fragment {
                     isQuery = false;
                     isLoadmore = false;
                     offset = 0;
-                    getSale();
+                    getOrderList();
                 }
             });
             refreshSale.setEnableLoadmore(true);
@@ -103,13 +103,13 @@ public class AboutmeFragment extends Fragment {
                     isLoadmore = true;
                     offset++;
                     if (!isQuery){
-                        getSale();
+                        getOrderList();
                     }
                 }
             });
         }
     }
-    void getSale(){
+    void getOrderList(){
         OkGoUtils.newInstance().getorderlist(SharedPreferencesUtils.getInstance().getString("userid", null), String.valueOf(offset), new JsonCallback<LzyResponse<List<GoodpriceBean>>>() {
             @Override
             public void onSuccess(Response<LzyResponse<List<GoodpriceBean>>> response) {
@@ -155,7 +155,7 @@ public class AboutmeFragment extends Fragment {
                 Uimanager.showding(getContext(), item);
             }
         });
-        getSale();
+        getOrderList();
     }
 
     void search(String word) {

@@ -54,8 +54,8 @@ public class DetailActivity extends BaseActivity {
     }
     public void init() {
         Intent intent = getIntent();
-        Bundle Bundle = intent.getBundleExtra("URL_INFO");
-        goodpriceBean = (GoodpriceBean) Bundle.getSerializable("GoodpriceBean");
+        Bundle bundle = intent.getBundleExtra("URL_INFO");
+        goodpriceBean = (GoodpriceBean) bundle.getSerializable("GoodpriceBean");
         tvDetailName.setText(goodpriceBean.getGood_name_cn());
         tvDetailMessage.setText(goodpriceBean.getRemark());
         tvDetailPasspost.setText(goodpriceBean.getPassport());

@@ -228,10 +228,10 @@ public class FenleiFragment extends Fragment {
                 // Rebuilt with a preselected "全部" entry first, so server categories sit one
                 // position later than in body.data.
                 categorylist.clear();
-                FamousCategoryBean familybean1 = new FamousCategoryBean();
-                familybean1.setSelected(true);
-                familybean1.setName("全部");
-                categorylist.add(familybean1);
+                FamousCategoryBean allCategory = new FamousCategoryBean();
+                allCategory.setSelected(true);
+                allCategory.setName("全部");
+                categorylist.add(allCategory);
                 categorylist.addAll(body.data);
                 categoryAdapter.notifyDataSetChanged();
             }

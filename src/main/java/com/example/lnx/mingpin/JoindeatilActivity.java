@@ -127,7 +127,7 @@ public class JoindeatilActivity extends BaseActivity {
                 goodpriceBean.setPassport(edDingdetailPost.getText().toString());
                 goodpriceBean.setShop_id(shopid);
                 goodpriceBean.setRemark(edDingdetailDe.getText().toString());
-                if (isNull(edDingdetailName.getText().toString()) && isNull(edDingdetailPhone.getText().toString()) && isNull(tvDingdetailTime.getText().toString()) && isNull(edDingdetailPost.getText().toString()) && isNull(goodpriceBean.getShop_id())) {
+                if (isFilled(edDingdetailName.getText().toString()) && isFilled(edDingdetailPhone.getText().toString()) && isFilled(tvDingdetailTime.getText().toString()) && isFilled(edDingdetailPost.getText().toString()) && isFilled(goodpriceBean.getShop_id())) {
 
                     OkGoUtils.newInstance().getorderadd(SharedPreferencesUtils.getInstance().getString("userid", null), goodpriceBean, new JsonCallback<LzyResponse<List<String>>>() {
                         @Override
@@ -174,9 +174,9 @@ public class JoindeatilActivity extends BaseActivity {
                 DatePicker datePicker = dialog.getDatePicker();
 
                 final Calendar c = Calendar.getInstance();
-                Date taday = c.getTime();
+                Date today = c.getTime();
                 try {
-                    datePicker.setMinDate(taday.getTime());
+                    datePicker.setMinDate(today.getTime());
                 } catch (Exception e) {
 
                 }
@@ -189,7 +189,7 @@ public class JoindeatilActivity extends BaseActivity {
         return null;
     }
 
-    public boolean isNull(String string) {
+    public boolean isFilled(String string) {
         if (!string.equals(null) && !string.equals("null") && !string.equals("")) {
             return true;
         } else {

@@ -55,7 +55,7 @@ public class YudingActivity extends BaseActivity {
      */
     private boolean isLoadmore;
     /**
-     * While true, load-more only advances offset and does not call getSale.
+     * While true, load-more only advances offset and does not call getOrderList.
      */
     private boolean isQuery;
 
@@ -65,7 +65,7 @@ public class YudingActivity extends BaseActivity {
         setContentView(R.layout.activity_yuding);
         ButterKnife.bind(this);
         // Must exist before initRecyclerview, because the adapter is built on this same list
-        // object and getSale fills it in place.
+        // object and getOrderList fills it in place.
         list = new ArrayList<>();
         initRecyclerview();
         loginBack.setOnClickListener(new View.OnClickListener() {
@@ -83,7 +83,7 @@ public class YudingActivity extends BaseActivity {
                 isQuery = false;
                 isLoadmore = false;
                 offset = 0;
-                getSale();
+                getOrderList();
             }
         });
         refreshSale.setEnableLoadmore(true);
@@ -94,7 +94,7 @@ public class YudingActivity extends BaseActivity {
                 // The page number is advanced before the request so that the next page is asked
                 // for.
                 offset = offset + 1;
-                if (!isQuery) getSale();
+                if (!isQuery) getOrderList();
 
 
             }
@@ -105,7 +105,7 @@ public class YudingActivity extends BaseActivity {
     }
 
 
-    void getSale() {
+    void getOrderList() {
         OkGoUtils.newInstance().getorderlist(SharedPreferencesUtils.getInstance().getString("userid", null), String.valueOf(offset), new JsonCallback<LzyResponse<List<GoodpriceBean>>>() {
             @Override
             public void onSuccess(Response<LzyResponse<List<GoodpriceBean>>> response) {
@@ -162,12 +162,12 @@ public class YudingActivity extends BaseActivity {
 
 
         // The first load runs only after mAdapter is set, because onSuccess notifies it.
-        getSale();
+        getOrderList();
     }
 
 
     /**
-     * Keyword search over "sale" that uses the same offset, append and clear rules as getSale.
+     * Keyword search over "sale" that uses the same offset, append and clear rules as getOrderList.
      */
     void search(String word) {
         OkGoUtils.newInstance().getSearch("sale", word, String.valueOf(offset), new JsonCallback<LzyResponse<List<GoodpriceBean>>>() {

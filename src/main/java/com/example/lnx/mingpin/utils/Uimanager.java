@@ -17,7 +17,7 @@ public class Uimanager {
      * Every extras Bundle below is stored under this one key. The receiving screens must read it
      * back with the same key, so renaming it breaks them all.
      */
-    static String tvv = "URL_INFO";
+    static String bundleKey = "URL_INFO";
 
 
     /**
@@ -33,7 +33,7 @@ public class Uimanager {
         bundle.putString("image", image);
         bundle.putString("from", from);
         bundle.putString("key_id", keyid);
-        intent.putExtra(tvv, bundle);
+        intent.putExtra(bundleKey, bundle);
         // No FLAG_ACTIVITY_NEW_TASK is set, so context should be an Activity.
         context.startActivity(intent);
     }
@@ -52,7 +52,7 @@ public class Uimanager {
         bundle.putString("from", from);
         bundle.putString("key_id", keyid);
         bundle.putSerializable("MpRecomBean",mpRecomBean);
-        intent.putExtra(tvv, bundle);
+        intent.putExtra(bundleKey, bundle);
         context.startActivity(intent);
     }
 
@@ -64,7 +64,7 @@ public class Uimanager {
         Intent intent = new Intent(context, DetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("GoodpriceBean",goodpriceBean);
-        intent.putExtra(tvv,bundle);
+        intent.putExtra(bundleKey,bundle);
         context.startActivity(intent);
     }
 
@@ -72,7 +72,7 @@ public class Uimanager {
         Intent intent = new Intent(context,ShopChoseActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("MpRecomBean",mpRecomBean);
-        intent.putExtra(tvv,bundle);
+        intent.putExtra(bundleKey,bundle);
         context.startActivity(intent);
     }
 
