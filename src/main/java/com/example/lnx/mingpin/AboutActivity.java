@@ -28,7 +28,7 @@ public class AboutActivity extends BaseActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        TextView tvInfo = (TextView) findViewById(R.id.tv_about_info);
+        TextView tvInfo = findViewById(R.id.tv_about_info);
         tvInfo.setText(getApplicationInfo().loadLabel(getPackageManager()) + "\n版本 " + version);
     }
 }

@@ -1,5 +1,6 @@
 package com.example.lnx.mingpin;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -107,11 +108,11 @@ public class DianjiaFragment extends Fragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MySection mySection = seclist.get(position);
                 if (!mySection.isHeader) {
-                    FamousShopBean.ShopBean url = mySection.t;
+                    FamousShopBean.ShopBean shop = mySection.t;
                     HashMap<String, String> map = new HashMap<>();
-                    map.put("keyid", url.getKey_id());
+                    map.put("keyid", shop.getKey_id());
                     MobclickAgent.onEvent(getActivity(), "shop", map);
-                    String urlStr = url.getUrl();
+                    String urlStr = shop.getUrl();
                     int random1 = (int) (Math.random() * 900 + 100);
                     int random2 = (int) (Math.random() * 900 + 100);
                     String userid = SharedPreferencesUtils.getInstance().getString("userid", null);
@@ -119,7 +120,7 @@ public class DianjiaFragment extends Fragment {
                         urlStr += "?ukey="+random1+userid+random2;
                     }
                     Log.e("TAG", "onItemClick: "+urlStr );
-                    Uimanager.enterWebAc(getActivity(), urlStr, url.getName_cn(), url.getName_en(), url.getLocation(), url.getImage(), "dianjia", null);
+                    Uimanager.enterWebAc(getActivity(), urlStr, shop.getName_cn(), shop.getName_en(), shop.getLocation(), shop.getImage(), "dianjia", null);
                 }
             }
         });
@@ -238,7 +239,7 @@ public class DianjiaFragment extends Fragment {
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.recycler_area, null);
-        areaRecyclerView = (RecyclerView) contentView.findViewById(R.id.rv_area);
+        areaRecyclerView = contentView.findViewById(R.id.rv_area);
         areaRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         areaAdapter = new AreaAdapter(R.layout.item_area, areaList);
         areaRecyclerView.setAdapter(areaAdapter);
@@ -263,7 +264,7 @@ public class DianjiaFragment extends Fragment {
         });
         popupWindow.setContentView(contentView);
         popupWindow.setOutsideTouchable(true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setAnimationStyle(android.R.style.Animation_InputMethod);
         popupWindow.setFocusable(false);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -22,9 +22,9 @@ public class EditUserInfoNeedActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_user_info_need);
         Intent intent = getIntent();
-        TextView tvTitle = (TextView) findViewById(R.id.tv_edit_title);
+        TextView tvTitle = findViewById(R.id.tv_edit_title);
         tvTitle.setText(intent.getStringExtra("title"));
-        etInfo = (EditText) findViewById(R.id.et_edit_info);
+        etInfo = findViewById(R.id.et_edit_info);
         etInfo.setHint(intent.getStringExtra("hint"));
         etInfo.setFilters(new InputFilter[]{new InputFilter.LengthFilter(intent.getIntExtra("maxLength", Integer.MAX_VALUE))});
         findViewById(R.id.tv_edit_back).setOnClickListener(new View.OnClickListener() {

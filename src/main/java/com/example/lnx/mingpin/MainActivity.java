@@ -18,7 +18,7 @@ public class MainActivity extends CheckPermissionsActivity implements SlidingPan
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        paneLayout=(SlidingPaneLayout)findViewById(R.id.sliding);
+        paneLayout=findViewById(R.id.sliding);
         paneLayout.setPanelSlideListener(this);
         firstFragment=(FirstFragment) getSupportFragmentManager().findFragmentById(R.id.frag1);
         secondFragment=(SecondFragment) getSupportFragmentManager().findFragmentById(R.id.frag2);

@@ -2,6 +2,7 @@ package com.example.lnx.mingpin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -170,9 +171,9 @@ public class MineFragment extends Fragment {
         popupwindow_sex.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.popup_sex, null);
         popupwindow_sex.setContentView(view);
-        TextView tv_male = (TextView) view.findViewById(R.id.male);
-        TextView tv_female = (TextView) view.findViewById(R.id.female);
-        TextView tv_cancel = (TextView) view.findViewById(R.id.cancel_pop);
+        TextView tv_male = view.findViewById(R.id.male);
+        TextView tv_female = view.findViewById(R.id.female);
+        TextView tv_cancel = view.findViewById(R.id.cancel_pop);
         tv_male.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -202,7 +203,7 @@ public class MineFragment extends Fragment {
         });
         popupwindow_sex.setOutsideTouchable(false);
         popupwindow_sex.setFocusable(true);
-        popupwindow_sex.setBackgroundDrawable(new ColorDrawable(0));
+        popupwindow_sex.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     private void openPhoto() {
@@ -316,9 +317,7 @@ public class MineFragment extends Fragment {
         OkGoUtils.newInstance().Userlogin(bean, new JsonCallback<LzyResponse<List<LoginSuccessBean>>>() {
             @Override
             public void onSuccess(Response<LzyResponse<List<LoginSuccessBean>>> response) {
-                LoginSuccessBean successBean = null;
-
-                successBean = response.body().data.get(0);
+                LoginSuccessBean successBean = response.body().data.get(0);
                 String user_id = successBean.getUser_id();
                 Log.e("TAG", "onSuccess:" + user_id);
                 SharedPreferencesUtils.getInstance().putString("userid", user_id);

@@ -163,8 +163,6 @@ public class RegisterActivity extends BaseActivity {
         OkGoUtils.newInstance().UserRegister(registerBean, new JsonCallback<LzyResponse<List<RegisterOkBean>>>() {
             @Override
             public void onSuccess(Response<LzyResponse<List<RegisterOkBean>>> response) {
-                LzyResponse<List<RegisterOkBean>> body = response.body();
-                String msg = body.msg;
                 finish();
             }
 

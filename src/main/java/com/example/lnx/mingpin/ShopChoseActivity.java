@@ -41,7 +41,7 @@ public class ShopChoseActivity extends BaseActivity {
                 finish();
             }
         });
-        RecyclerView rvShopchose = (RecyclerView) findViewById(R.id.rv_shopchose);
+        RecyclerView rvShopchose = findViewById(R.id.rv_shopchose);
         rvShopchose.setLayoutManager(new GridLayoutManager(this, 3));
         sectionAdapter = new ShopAdapter(R.layout.item_categorydetail, R.layout.item_shophead, seclist);
         rvShopchose.setAdapter(sectionAdapter);

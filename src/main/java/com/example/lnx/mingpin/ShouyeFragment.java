@@ -136,7 +136,6 @@ public class ShouyeFragment extends Fragment {
                     // refreshes from stacking duplicate images.
                     data.clear();
                     data.addAll(body.data);
-                    int size = data.size();
                     linearContent.removeAllViews();
                     for (int i = 0; i < data.size(); i++) {
                         ImageView iv = new ImageView(getActivity());
@@ -186,7 +185,6 @@ public class ShouyeFragment extends Fragment {
         }
 
         private void lunbo() {
-            new BannersBean();
             OkGoUtils.newInstance().getBanner("home", null, new JsonCallback<LzyResponse<List<BannersBean>>>() {
                         @Override
                         public void onSuccess(Response<LzyResponse<List<BannersBean>>> response) {

@@ -284,7 +284,6 @@ public class WebViewActivity extends BaseActivity {
      * 新浪微博分享
      */
     private void showSina(boolean silent, String platform) {
-        Platform weibo = ShareSDK.getPlatform(SinaWeibo.NAME);
         Platform.ShareParams weiboSp = new Platform.ShareParams();
         // 处理图文分享
         weiboSp.setTitle(name_cn);
@@ -293,8 +292,8 @@ public class WebViewActivity extends BaseActivity {
         weiboSp.setText(name_cn+"    "+name_en+"   "+url);
         weiboSp.setImageUrl(image);
         weiboSp.setUrl(url);
-        Platform weibo1 = ShareSDK.getPlatform(SinaWeibo.NAME);
-        weibo1.setPlatformActionListener(new PlatformActionListener() {
+        Platform weibo = ShareSDK.getPlatform(SinaWeibo.NAME);
+        weibo.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 Toast.makeText(WebViewActivity.this, "分享成功", Toast.LENGTH_SHORT).show();
@@ -313,7 +312,7 @@ public class WebViewActivity extends BaseActivity {
         });
 
         // 对微博进行分享
-        weibo1.share(weiboSp);
+        weibo.share(weiboSp);
 
     }
 
@@ -379,16 +378,16 @@ public class WebViewActivity extends BaseActivity {
         sp.setText(name_en);
         sp.setImageUrl(image);
         qq.setPlatformActionListener(new PlatformActionListener() {
-            public void onComplete(Platform platform1, int i, HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 Toast.makeText(WebViewActivity.this, "finish", Toast.LENGTH_SHORT).show();
 
             }
 
-            public void onError(Platform platform1, int i, Throwable throwable) {
+            public void onError(Platform platform, int i, Throwable throwable) {
 
             }
 
-            public void onCancel(Platform platform1, int i) {
+            public void onCancel(Platform platform, int i) {
             }
         });
 

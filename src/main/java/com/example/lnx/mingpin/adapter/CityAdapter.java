@@ -38,7 +38,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolder> {
      */
     public CityAdapter setDatas(List<FamousCateDetailBean> datas) {
         mDatas = datas;
-        return CityAdapter.this;
+        return this;
     }
 
     public CityAdapter(Context context, List<FamousCateDetailBean> datas) {
@@ -49,9 +49,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolder> {
 
     @Override
     public CityAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(mInflater.inflate(R.layout.item_categorydetail, parent, false));
-
-        return viewHolder;
+        return new ViewHolder(mInflater.inflate(R.layout.item_categorydetail, parent, false));
     }
 
     @Override
@@ -99,8 +97,8 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.tv_detail);
-            avatar = (ImageView) itemView.findViewById(R.id.iv_detail);
+            tv = itemView.findViewById(R.id.tv_detail);
+            avatar = itemView.findViewById(R.id.iv_detail);
         }
 
     }

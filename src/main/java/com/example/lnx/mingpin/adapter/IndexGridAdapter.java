@@ -57,7 +57,7 @@ abstract class IndexGridAdapter<T extends IndexableEntity> extends IndexableAdap
 
         TitleHolder(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.tv_city);
+            tv = itemView.findViewById(R.id.tv_city);
         }
     }
 
@@ -67,8 +67,8 @@ abstract class IndexGridAdapter<T extends IndexableEntity> extends IndexableAdap
 
         ContentHolder(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.tv_detail);
-            avatar = (ImageView) itemView.findViewById(R.id.iv_detail);
+            tv = itemView.findViewById(R.id.tv_detail);
+            avatar = itemView.findViewById(R.id.iv_detail);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.example.lnx.mingpin.adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -40,7 +39,7 @@ public class MpAdapter extends RecyclerView.Adapter<MpAdapter.ViewHolder> {
      */
     public MpAdapter setDatas(List<MpStoryBean> datas) {
         mDatas = datas;
-        return MpAdapter.this;
+        return this;
     }
 
     public MpAdapter(Context context, List<MpStoryBean> datas) {
@@ -51,9 +50,7 @@ public class MpAdapter extends RecyclerView.Adapter<MpAdapter.ViewHolder> {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(mInflater.inflate(R.layout.item_categorydetail, parent, false));
-
-        return viewHolder;
+        return new ViewHolder(mInflater.inflate(R.layout.item_categorydetail, parent, false));
     }
 
     @Override
@@ -69,9 +66,7 @@ public class MpAdapter extends RecyclerView.Adapter<MpAdapter.ViewHolder> {
                 HashMap<String, String> map = new HashMap<>();
                 // Logs the "story" analytics event keyed by the story's id before navigating.
                 map.put("id", bean.getKey_id());
-                // This cast requires the adapter to be built with an Activity context. Any other
-                // Context throws ClassCastException on the first tap.
-                MobclickAgent.onEvent((Activity) mContext, "story", map);
+                MobclickAgent.onEvent(mContext, "story", map);
 
 
                 // Unlike CityAdapter, this call also passes the image, "save" and the key id to
@@ -116,8 +111,8 @@ public class MpAdapter extends RecyclerView.Adapter<MpAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.tv_detail);
-            avatar = (ImageView) itemView.findViewById(R.id.iv_detail);
+            tv = itemView.findViewById(R.id.tv_detail);
+            avatar = itemView.findViewById(R.id.iv_detail);
         }
 
     }

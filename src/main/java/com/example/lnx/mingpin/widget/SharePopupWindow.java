@@ -2,6 +2,7 @@ package com.example.lnx.mingpin.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,16 +43,16 @@ public class SharePopupWindow extends PopupWindow {
 
         // Each id must exist in share_popupwindow, or the listener setup below throws inside the
         // constructor.
-        ll_wechat_friends = (LinearLayout) mView.findViewById(R.id.ll_wechat_friends);
-        ll_wechat_circle_friend = (LinearLayout) mView.findViewById(R.id.ll_circlefriends);
-        ll_sinamicblog = (LinearLayout) mView.findViewById(R.id.ll_sina_micoblog);
-        ll_tencent_micblog = (LinearLayout) mView.findViewById(R.id.ll_tencent_micoblog);
-        ll_qq_friends = (LinearLayout) mView.findViewById(R.id.ll_qqfriend);
-        ll_qq_space = (LinearLayout) mView.findViewById(R.id.ll_share_qqspace);
-        ll_message = (LinearLayout) mView.findViewById(R.id.ll_share_message);
-        ll_copylink = (LinearLayout) mView.findViewById(R.id.ll_share_copylink);
+        ll_wechat_friends = mView.findViewById(R.id.ll_wechat_friends);
+        ll_wechat_circle_friend = mView.findViewById(R.id.ll_circlefriends);
+        ll_sinamicblog = mView.findViewById(R.id.ll_sina_micoblog);
+        ll_tencent_micblog = mView.findViewById(R.id.ll_tencent_micoblog);
+        ll_qq_friends = mView.findViewById(R.id.ll_qqfriend);
+        ll_qq_space = mView.findViewById(R.id.ll_share_qqspace);
+        ll_message = mView.findViewById(R.id.ll_share_message);
+        ll_copylink = mView.findViewById(R.id.ll_share_copylink);
 
-        btncancle = (Button) mView.findViewById(R.id.share_cancle_button);
+        btncancle = mView.findViewById(R.id.share_cancle_button);
         btncancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -77,7 +78,7 @@ public class SharePopupWindow extends PopupWindow {
         // 设置SharePopupWindow弹出窗体可点击
         this.setFocusable(true);
         // 实例化一个ColorDrawable颜色为透明
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // 设置SharePopupWindow弹出窗体的背景
         this.setBackgroundDrawable(dw);
     }
