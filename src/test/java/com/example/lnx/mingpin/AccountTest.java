@@ -97,7 +97,7 @@ public class AccountTest {
     @Test
     public void registerEyeTogglesPasswordAndClearIconsEmptyFields() {
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        EditText password = (EditText) activity.findViewById(R.id.register_newpassword);
+        EditText password = activity.findViewById(R.id.register_newpassword);
         type(activity, R.id.register_newpassword, "secret1");
         click(activity, R.id.register_showeye);
         assertFalse(password.getTransformationMethod() instanceof PasswordTransformationMethod);

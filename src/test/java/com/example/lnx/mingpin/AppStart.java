@@ -32,7 +32,7 @@ public class AppStart {
         View root = activity.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);
-        LinearLayout content = (LinearLayout) root.findViewById(R.id.linear_content);
+        LinearLayout content = root.findViewById(R.id.linear_content);
         ViewPager banners = findPager(root.findViewById(R.id.rollview));
         System.out.println("MainActivity started against " + server.server.getBaseUrl());
         System.out.println("Visible texts: " + texts);

@@ -63,7 +63,7 @@ public class BookingTest {
         ShopChoseActivity chose = Robolectric.buildActivity(ShopChoseActivity.class,
                 shadowOf(form).getNextStartedActivity()).setup().get();
         server.settle();
-        RecyclerView shops = (RecyclerView) chose.findViewById(R.id.rv_shopchose);
+        RecyclerView shops = chose.findViewById(R.id.rv_shopchose);
         assertEquals("北京|上海", texts(row(shops, 0), R.id.tv_city) + "|" + texts(row(shops, 4), R.id.tv_city));
         row(shops, 5).performClick(); // the first shop in 上海
         assertTrue(chose.isFinishing());
@@ -135,7 +135,7 @@ public class BookingTest {
         View screen = main.getWindow().getDecorView();
         assertPages(screen); // the tab's list
 
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_sale);
+        RecyclerView list = screen.findViewById(R.id.rv_sale);
         layout(list, 300);
         list.scrollBy(0, 10000); // load-more: all 7
         server.settle();
@@ -147,7 +147,7 @@ public class BookingTest {
 
     /** Bookings on 2030-1-1 .. 2030-1-6: five a page, newest first; load-more and refresh page them. */
     private void assertPages(View screen) {
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_sale);
+        RecyclerView list = screen.findViewById(R.id.rv_sale);
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals("奥瑞尔经典手袋|地点：北京|预约时间：2030-1-6|商店：奥瑞尔北京国贸店", texts(row(list, 0),
                 R.id.tv_dingname, R.id.tv_ding_adress, R.id.tv_dingprice, R.id.tv_dingoriginal));

@@ -47,7 +47,7 @@ public class CatalogueTest {
     @Test
     public void homeRefreshReloadsBannersAndImages() {
         MainActivity activity = startMain();
-        LinearLayout images = (LinearLayout) activity.findViewById(R.id.linear_content);
+        LinearLayout images = activity.findViewById(R.id.linear_content);
         RollHeaderView banner = (RollHeaderView) activity.findViewById(R.id.rollview);
         images.removeAllViews();
         banner.setImgUrlData(new ArrayList<BannersBean>());
@@ -119,13 +119,13 @@ public class CatalogueTest {
     public void storyListSortsByLetterWithIndexBarAndOpensStory() {
         MpStoryActivity activity = Robolectric.buildActivity(MpStoryActivity.class).setup().get();
         server.settle();
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_mpstory);
+        RecyclerView list = activity.findViewById(R.id.rv_mpstory);
         assertEquals(7, rows(list).size());
         assertEquals("韦克斯福德的珠宝梦", rows(list).get(6));
         IndexBar bar = (IndexBar) activity.findViewById(R.id.indexBar);
         bar.layout(0, 0, 24, 600);
         bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 590, 0));
-        TextView hint = (TextView) activity.findViewById(R.id.tvSideBarHint);
+        TextView hint = activity.findViewById(R.id.tvSideBarHint);
         assertEquals(View.VISIBLE, hint.getVisibility());
         assertEquals("W", hint.getText().toString());
         layout(list, 1920).findViewHolderForAdapterPosition(3).itemView.performClick();
@@ -151,7 +151,7 @@ public class CatalogueTest {
     public void recommendationsLoadMoreAppendsAndRefreshReplaces() {
         FamousRecomActivity activity = Robolectric.buildActivity(FamousRecomActivity.class).setup().get();
         server.settle();
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_recom);
+        RecyclerView list = activity.findViewById(R.id.rv_recom);
         scrollToEnd(list);
         server.settle();
         assertEquals(RECOM_PAGE0, rows(list).subList(0, 6));
@@ -168,7 +168,7 @@ public class CatalogueTest {
     public void recommendationSearchLoadsMoreOfTheSearchAndCloseReturnsToFeed() {
         FamousRecomActivity activity = Robolectric.buildActivity(FamousRecomActivity.class).setup().get();
         server.settle();
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_recom);
+        RecyclerView list = activity.findViewById(R.id.rv_recom);
         scrollToEnd(list);
         server.settle();
         SearchView search = (SearchView) activity.findViewById(R.id.searchview);
@@ -206,7 +206,7 @@ public class CatalogueTest {
     public void saleShowsBannerPagesSearchAndOpensPageWithoutButton() {
         MpSaleActivity activity = Robolectric.buildActivity(MpSaleActivity.class).setup().get();
         server.settle();
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_sale);
+        RecyclerView list = activity.findViewById(R.id.rv_sale);
         assertEquals(6, rows(list).size());
         assertEquals(2, AppStart.findPager(layout(list, 1920).getChildAt(0)).getAdapter().getCount());
         scrollToEnd(list);
@@ -236,7 +236,7 @@ public class CatalogueTest {
     public void tipsPageLoadMoreRefreshAndOpen() {
         MpTipsActivity activity = Robolectric.buildActivity(MpTipsActivity.class).setup().get();
         server.settle();
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_tips);
+        RecyclerView list = activity.findViewById(R.id.rv_tips);
         assertEquals(5, rows(list).size());
         scrollToEnd(list);
         server.settle();
@@ -298,7 +298,7 @@ public class CatalogueTest {
     /** The web page's action button text, or null when it shows none. */
     static String webButton(Intent intent) {
         Activity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        TextView button = (TextView) web.findViewById(R.id.tv_entermap);
+        TextView button = web.findViewById(R.id.tv_entermap);
         return button.getVisibility() == View.VISIBLE ? button.getText().toString() : null;
     }
 }

@@ -278,7 +278,7 @@ public class MenuTest {
 
     /** What Glide was last asked to show in the menu's avatar. */
     private Object avatarModel() {
-        ImageView head = (ImageView) activity.findViewById(R.id.iv_head);
+        ImageView head = activity.findViewById(R.id.iv_head);
         try {
             Object request = head.getTag();
             Field model = request.getClass().getDeclaredField("model");

@@ -195,7 +195,7 @@ public class ProfileTest {
             ShadowToast.reset();
             EditUserInfoNeedActivity editor = edit(page, (int) row[0], (String) row[5]);
             assertEquals(row[1], ((TextView) editor.findViewById(R.id.tv_edit_title)).getText().toString());
-            EditText input = (EditText) editor.findViewById(R.id.et_edit_info);
+            EditText input = editor.findViewById(R.id.et_edit_info);
             assertEquals(row[2], input.getHint().toString());
             assertEquals(row[3], ((InputFilter.LengthFilter) input.getFilters()[0]).getMax());
             assertEquals(row[5], text(page, (int) row[4]));

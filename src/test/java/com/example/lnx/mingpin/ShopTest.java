@@ -59,7 +59,7 @@ public class ShopTest {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
             View row = rv.getChildAt(i);
-            TextView city = (TextView) row.findViewById(R.id.tv_city);
+            TextView city = row.findViewById(R.id.tv_city);
             rows.add(city != null ? "#" + city.getText() : ((TextView) row.findViewById(R.id.tv_detail)).getText().toString());
         }
         return rows;
@@ -183,7 +183,7 @@ public class ShopTest {
     @Test
     public void navigationOpensMapWithTheShopAndHandsItsLocationToAMapApp() {
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, tapShop(1)).setup().get();
-        TextView enterMap = (TextView) page.findViewById(R.id.tv_entermap);
+        TextView enterMap = page.findViewById(R.id.tv_entermap);
         assertEquals(View.VISIBLE, enterMap.getVisibility());
         assertEquals("导航", enterMap.getText().toString());
         enterMap.performClick();

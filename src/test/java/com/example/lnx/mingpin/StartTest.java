@@ -34,7 +34,7 @@ public class StartTest {
         assertTrue(content.getChildFragmentManager().findFragmentById(R.id.fl_second) instanceof MainFragment);
 
         // Each home image opens its own url: the images are the server's home items, in order.
-        LinearLayout images = (LinearLayout) activity.findViewById(R.id.linear_content);
+        LinearLayout images = activity.findViewById(R.id.linear_content);
         List<String> opened = new ArrayList<>();
         for (int i = 0; i < images.getChildCount(); i++) {
             images.getChildAt(i).performClick();

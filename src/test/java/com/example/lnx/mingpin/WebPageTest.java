@@ -51,7 +51,7 @@ public class WebPageTest {
         String[][] cases = {{"save", "收藏"}, {"saved", "取消收藏"}, {"dianjia", "导航"}, {"ding", "预定"}};
         for (String[] c : cases) {
             WebViewActivity page = openPage(c[0]);
-            TextView button = (TextView) page.findViewById(R.id.tv_entermap);
+            TextView button = page.findViewById(R.id.tv_entermap);
             assertEquals(View.VISIBLE, button.getVisibility());
             assertEquals(c[1], button.getText().toString());
             assertEquals(URL, shadowOf((WebView) page.findViewById(R.id.jocellwebview)).getLastLoadedUrl());
