@@ -194,7 +194,7 @@ public class DianjiaFragment extends Fragment {
         }
         return mlist;
     }
-    private List<MySection> getSeclist(List<FamousShopBean> list) {
+    static List<MySection> getSeclist(List<FamousShopBean> list) {
         List<MySection> mySectionList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             MySection mySection = new MySection(true, list.get(i).getCity(), true);

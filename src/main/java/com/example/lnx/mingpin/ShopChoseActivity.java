@@ -70,15 +70,8 @@ public class ShopChoseActivity extends BaseActivity {
         OkGoUtils.newInstance().getShop(null, null, new JsonCallback<LzyResponse<List<FamousShopBean>>>() {
             @Override
             public void onSuccess(Response<LzyResponse<List<FamousShopBean>>> response) {
-                List<FamousShopBean> list = response.body().data;
                 seclist.clear();
-                for (int i = 0; i < list.size(); i++) {
-                    seclist.add(new MySection(true, list.get(i).getCity(), true));
-                    List<FamousShopBean.ShopBean> shop = list.get(i).getShop();
-                    for (int j = 0; j < shop.size(); j++) {
-                        seclist.add(new MySection(shop.get(j)));
-                    }
-                }
+                seclist.addAll(DianjiaFragment.getSeclist(response.body().data));
                 sectionAdapter.notifyDataSetChanged();
             }
         }, this);
